@@ -1,0 +1,5 @@
+package com.obdatia.view;
+
+public enum DrawerLayoutMenuType {
+    MENU_NONE, MENU_HOME, MENU_TEAM, MENU_MARKET, MENU_LEAGUES, MENU_CALENDAR, MENU_RULES, MENU_ECOMMERCE, MENU_LOGOUT
+}
