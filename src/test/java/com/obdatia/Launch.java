@@ -1,6 +1,5 @@
 package com.obdatia;
 
-import android.support.design.widget.NavigationView;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -13,17 +12,22 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.robolectric.Shadows.shadowOf;
 
-// The start: Robolectric hosts MainActivity as Android would and this prints what it shows. mvn test -Dtest=Launch
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
 
+    protected MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
     @Test
     public void launch() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        NavigationView navigationView = (NavigationView) activity.findViewById(R.id.nav_view);
-        System.out.println("Title: " + activity.getTitle());
-        System.out.println("Page: " + shadowOf((WebView) activity.findViewById(R.id.web_view)).getLastLoadedUrl());
-        System.out.println("User: " + ((TextView) navigationView.getHeaderView(0).findViewById(R.id.drawer_username)).getText());
-        System.out.println("Team: " + ((TextView) navigationView.getHeaderView(0).findViewById(R.id.drawer_fanta_team_name)).getText());
+        System.out.println("Title: " + activity.getTitle() + "\nPage: " + page()
+                + "\nUser: " + text(R.id.drawer_username) + "\nTeam: " + text(R.id.drawer_fanta_team_name));
+    }
+
+    protected CharSequence text(int id) {
+        return ((TextView) activity.findViewById(id)).getText();
+    }
+
+    protected String page() {
+        return shadowOf((WebView) activity.findViewById(R.id.web_view)).getLastLoadedUrl();
     }
 }

@@ -6,7 +6,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.obdatia.R;
 import com.obdatia.view.DrawerLayoutHelper;
@@ -14,12 +13,10 @@ import com.obdatia.view.DrawerLayoutMenuType;
 
 public class MainActivity extends AppCompatActivity {
 
-    // Menu item of each DrawerLayoutMenuType, by ordinal; MENU_NONE has none
     private static final int[] MENU_ITEMS = {0, R.id.nav_home, R.id.nav_team, R.id.nav_market, R.id.nav_leagues,
             R.id.nav_calendar, R.id.nav_rule, R.id.nav_ecommerce, R.id.nav_logout};
 
-    private DrawerLayoutHelper drawerLayoutHelper;
-    private NavigationView navigationView;
+    DrawerLayoutHelper drawerLayoutHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -27,17 +24,15 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        WebView webView = (WebView) findViewById(R.id.web_view);
-        webView.setWebViewClient(new WebViewClient());
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
 
-        drawerLayoutHelper = new DrawerLayoutHelper(this, toolbar, DrawerLayoutMenuType.MENU_HOME, webView);
+        drawerLayoutHelper = new DrawerLayoutHelper(this, toolbar, DrawerLayoutMenuType.MENU_HOME,
+                (WebView) findViewById(R.id.web_view));
         drawerLayoutHelper.getDrawerToggle().syncState();
-        navigationView.getMenu().performIdentifierAction(R.id.nav_home, 0);
+        ((NavigationView) findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_home, 0);
     }
 
     public void updateTitle(DrawerLayoutMenuType currentItemMenu) {
-        MenuItem item = navigationView.getMenu().findItem(MENU_ITEMS[currentItemMenu.ordinal()]);
+        MenuItem item = ((NavigationView) findViewById(R.id.nav_view)).getMenu().findItem(MENU_ITEMS[currentItemMenu.ordinal()]);
         setTitle(item == null ? getString(R.string.app_name) : item.getTitle());
     }
 

@@ -27,7 +27,6 @@ public class DAO {
         return preferences(context).getString("token", null);
     }
 
-    // A null token removes the stored one
     public static void setToken(Context context, String token) {
         preferences(context).edit().putString("token", token).apply();
     }

@@ -9,7 +9,7 @@ import java.nio.charset.StandardCharsets;
 
 public class Utility {
 
-    // The stored token as URL-safe Base64, for the shop address's path; empty without a token
+    // URL-safe, for the shop address
     public static String getEncryptedToken(Context context) {
         String token = DAO.getToken(context);
         return token == null ? "" : Base64.encodeToString(token.getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE | Base64.NO_WRAP);
