@@ -116,7 +116,7 @@ public class DrawerLayoutHelper {
 
                         }else if(id == R.id.nav_ecommerce){
 
-                            Intent intentEcommerce = new Intent(Intent.ACTION_VIEW, Uri.parse(("http://fantasy.example/MobileAuthentication/" + Utility.getEncryptedToken(activity) + "&ecommerce")));
+                            Intent intentEcommerce = new Intent(Intent.ACTION_VIEW, Uri.parse(("https://fantasy.example/MobileAuthentication/" + Utility.getEncryptedToken(activity) + "&ecommerce")));
                             activity.startActivity(intentEcommerce);
 
                         }else if(id == R.id.nav_blog){

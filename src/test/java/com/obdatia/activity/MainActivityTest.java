@@ -59,7 +59,7 @@ public class MainActivityTest extends Launch {
         DAO.setToken(activity, "~~~");
         Intent shop = select(R.id.nav_ecommerce);
         Intent blog = select(R.id.nav_blog);
-        assertEquals("http://fantasy.example/MobileAuthentication/fn5-&ecommerce", shop.getDataString());
+        assertEquals("https://fantasy.example/MobileAuthentication/fn5-&ecommerce", shop.getDataString());
         assertEquals(Intent.ACTION_VIEW + Intent.ACTION_VIEW, shop.getAction() + blog.getAction() + blog.getDataString());
         assertEquals(LoginActivity.class.getName(), select(R.id.nav_logout).getComponent().getClassName());
         assertEquals("http://fantasy.example//logout", page());
