@@ -86,42 +86,42 @@ public class DrawerLayoutHelper {
                         int id = menuItem.getItemId();
                         if(id == R.id.nav_home){
 
-                            webView.loadUrl(("http://fantasy.example/" + DAO.getLanguageCode(activity) + "//myteam"));
+                            webView.loadUrl("http://fantasy.example/" + DAO.getLanguageCode(activity) + "//myteam");
                             currentItemMenu = DrawerLayoutMenuType.MENU_HOME;
 
                         }else if(id == R.id.nav_team){
 
-                            webView.loadUrl(("http://fantasy.example/" + DAO.getLanguageCode(activity) + "//myteam"));
+                            webView.loadUrl("http://fantasy.example/" + DAO.getLanguageCode(activity) + "//myteam");
                             currentItemMenu = DrawerLayoutMenuType.MENU_TEAM;
 
                         }else if(id == R.id.nav_market){
 
-                            webView.loadUrl(("http://fantasy.example/" + DAO.getLanguageCode(activity) + "//market"));
+                            webView.loadUrl("http://fantasy.example/" + DAO.getLanguageCode(activity) + "//market");
                             currentItemMenu = DrawerLayoutMenuType.MENU_MARKET;
 
                         }else if(id == R.id.nav_leagues){
 
-                            webView.loadUrl(("http://fantasy.example/" + DAO.getLanguageCode(activity) + "//leagues"));
+                            webView.loadUrl("http://fantasy.example/" + DAO.getLanguageCode(activity) + "//leagues");
                             currentItemMenu = DrawerLayoutMenuType.MENU_LEAGUES;
 
                         }else if(id == R.id.nav_calendar){
 
-                            webView.loadUrl(("http://fantasy.example/" + DAO.getLanguageCode(activity) + "//calendar"));
+                            webView.loadUrl("http://fantasy.example/" + DAO.getLanguageCode(activity) + "//calendar");
                             currentItemMenu = DrawerLayoutMenuType.MENU_CALENDAR;
 
                         }else if(id == R.id.nav_rule){
 
-                            webView.loadUrl(("http://fantasy.example/" + DAO.getLanguageCode(activity) + "//rules"));
+                            webView.loadUrl("http://fantasy.example/" + DAO.getLanguageCode(activity) + "//rules");
                             currentItemMenu = DrawerLayoutMenuType.MENU_RULES;
 
                         }else if(id == R.id.nav_ecommerce){
 
-                            Intent intentEcommerce = new Intent(Intent.ACTION_VIEW, Uri.parse(("https://fantasy.example/MobileAuthentication/" + Utility.getEncryptedToken(activity) + "&ecommerce")));
+                            Intent intentEcommerce = new Intent(Intent.ACTION_VIEW, Uri.parse("https://fantasy.example/MobileAuthentication/" + Utility.getEncryptedToken(activity) + "&ecommerce"));
                             activity.startActivity(intentEcommerce);
 
                         }else if(id == R.id.nav_blog){
 
-                            Intent intentBlog = new Intent(Intent.ACTION_VIEW, Uri.parse(("")));
+                            Intent intentBlog = new Intent(Intent.ACTION_VIEW, Uri.parse(""));
                             activity.startActivity(intentBlog);
 
                         }else if(id == R.id.nav_logout){
