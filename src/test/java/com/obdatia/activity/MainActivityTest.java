@@ -1,5 +1,6 @@
 package com.obdatia.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
@@ -46,7 +47,7 @@ public class MainActivityTest extends Launch {
     public void startShowsStoredNamesAndHome() {
         assertEquals("", text(R.id.drawer_username) + Utility.getEncryptedToken(activity));
         assertEquals("http://fantasy.example/" + Locale.getDefault().getLanguage() + "//myteam", page());
-        activity.getSharedPreferences("obdatia", 0).edit().putString("user_name", "Mario")
+        activity.getSharedPreferences("obdatia", Context.MODE_PRIVATE).edit().putString("user_name", "Mario")
                 .putString("fanta_team_name", "Reds").putString("language_code", "it").commit();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("MARIO REDS", text(R.id.drawer_username) + " " + text(R.id.drawer_fanta_team_name));
